@@ -1,0 +1,208 @@
+package com.selsaro.friendscanner;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.veltezo.friendscanner.R;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Timer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDrawable;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendScannerTest {
+
+	private static final String[] CATEGORIES = {"Best Friends", "Good Friends", "Funny Friends",
+			"Nerdy Friends", "Party Friends", "Smart Friends", "Not Friends"};
+	private static final int[] BACKGROUNDS = {R.drawable.best_friends, R.drawable.good_friends,
+			R.drawable.funny_friends, R.drawable.nerdy_friends, R.drawable.party_friends,
+			R.drawable.smart_friends, R.drawable.not_friends};
+
+	private final List<MainActivity> scans = new ArrayList<>();
+
+	/** MainActivity keeps its flags in statics; the scan sound is registered as a device has it. */
+	@Before
+	public void resetScanState() {
+		MainActivity.f1 = MainActivity.f2 = MainActivity.both = false;
+		MainActivity.friendCat = null;
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+				+ "com.veltezo.friendscanner/" + R.raw.scanner1), new ShadowMediaPlayer.MediaInfo(60000, 0));
+	}
+
+	/** MainActivity never cancels its poll; stop it so that it can't reach the next test. */
+	@After
+	public void stopPolls() throws Exception {
+		Field timer = MainActivity.class.getDeclaredField("myTimer");
+		timer.setAccessible(true);
+		for (MainActivity scan : scans) {
+			((Timer) timer.get(scan)).cancel();
+		}
+	}
+
+	private MainActivity startScan() {
+		MainActivity scan = Robolectric.buildActivity(MainActivity.class).setup().get();
+		scans.add(scan);
+		return scan;
+	}
+
+	private static void touch(Activity activity, int id, int action) {
+		activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+	}
+
+	/** Presses the thumbs in the given order and lets the once-a-second poll and the scan run. */
+	private static void press(MainActivity scan, int first, int second) throws InterruptedException {
+		touch(scan, first, MotionEvent.ACTION_DOWN);
+		touch(scan, second, MotionEvent.ACTION_DOWN);
+		Thread.sleep(1100);
+		shadowOf(getMainLooper()).idle();
+	}
+
+	private static void assertStarted(Class<?> screen, Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+	}
+
+	private static int resIdOf(Object drawable) {
+		return ((ShadowDrawable) Shadow.extract(drawable)).getCreatedFromResId();
+	}
+
+	@Test
+	public void homeIsTheLauncherAndOpensEachScreen() {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		assertEquals(HomeActivity.class.getName(), launch.getComponent().getClassName());
+		int[] choices = {R.id.IvScan, R.id.IvSettings, R.id.IvInstrucions};
+		Class<?>[] screens = {MainActivity.class, SettingsActivity.class, InstructionsActivity.class};
+		for (int i = 0; i < choices.length; i++) {
+			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+			home.findViewById(choices[i]).performClick();
+			assertStarted(screens[i], home);
+			assertTrue(home.isFinishing());
+		}
+	}
+
+	@Test
+	public void holdingBothThumbsThroughTheScanShowsACategoryWithSound() throws Exception {
+		MainActivity scan = startScan();
+		press(scan, R.id.Ivf2, R.id.Ivf1);
+		assertTrue(Arrays.asList(CATEGORIES).contains(MainActivity.friendCat));
+		assertStarted(FriendsActivity.class, scan);
+		assertTrue(scan.mp.isPlaying());
+		touch(scan, R.id.Ivf2, MotionEvent.ACTION_UP);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(scan.mp).getState());
+	}
+
+	@Test
+	public void liftingAThumbDuringTheScanShowsTheErrorDialog() throws Exception {
+		MainActivity scan = startScan();
+		touch(scan, R.id.Ivf2, MotionEvent.ACTION_DOWN);
+		touch(scan, R.id.Ivf1, MotionEvent.ACTION_DOWN);
+		Thread.sleep(1100);
+		View upper = scan.findViewById(R.id.upperView);
+		for (int i = 0; i < 100 && (upper.getAnimation() == null || !upper.getAnimation().hasStarted()); i++) {
+			shadowOf(getMainLooper()).runOneTask();
+		}
+		touch(scan, R.id.Ivf1, MotionEvent.ACTION_UP);
+		Dialog error = ShadowDialog.getLatestDialog();
+		assertTrue(error.isShowing());
+		error.findViewById(R.id.IvOk).performClick();
+		assertFalse(error.isShowing());
+		shadowOf(getMainLooper()).idle();
+		assertNull(MainActivity.friendCat);
+		assertNull(shadowOf(scan).getNextStartedActivity());
+	}
+
+	@Test
+	public void thumb1PressedBeforeThumb2DoesNotScanAndBackReturnsHome() throws Exception {
+		MainActivity scan = startScan();
+		press(scan, R.id.Ivf1, R.id.Ivf2);
+		assertNull(MainActivity.friendCat);
+		assertNull(shadowOf(scan).getNextStartedActivity());
+		scan.findViewById(R.id.IvBack1).performClick();
+		assertStarted(HomeActivity.class, scan);
+		assertTrue(scan.isFinishing());
+	}
+
+	@Test
+	public void resultShowsTheChosenCategoryAndBackFinishes() {
+		for (int i = 0; i < CATEGORIES.length; i++) {
+			MainActivity.friendCat = CATEGORIES[i];
+			FriendsActivity result = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+			assertEquals(CATEGORIES[i], BACKGROUNDS[i],
+					resIdOf(result.findViewById(R.id.FriendsCategory).getBackground()));
+			result.findViewById(R.id.IvBack).performClick();
+			assertTrue(result.isFinishing());
+		}
+	}
+
+	@Test
+	public void soundChoiceIsStoredShownAndHonouredByTheScan() throws Exception {
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		ImageView on = settings.findViewById(R.id.IvOn);
+		assertEquals(R.drawable.on_pressed, resIdOf(on.getDrawable()));
+		on.performClick();
+		assertEquals("false", settings.getSharedPreferences("Main", Context.MODE_PRIVATE)
+				.getString("mainSound", null));
+		assertEquals(R.drawable.off_pressed, resIdOf(((ImageView) settings.findViewById(R.id.IvOff)).getDrawable()));
+
+		MainActivity scan = startScan();
+		press(scan, R.id.Ivf2, R.id.Ivf1);
+		assertStarted(FriendsActivity.class, scan);
+		assertNull(scan.mp);
+
+		settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		on = settings.findViewById(R.id.IvOn);
+		assertEquals(R.drawable.on, resIdOf(on.getDrawable()));
+		on.performClick();
+		assertEquals("true", settings.getSharedPreferences("Main", Context.MODE_PRIVATE)
+				.getString("mainSound", null));
+		assertEquals(R.drawable.on_pressed, resIdOf(on.getDrawable()));
+	}
+
+	@Test
+	public void rateUsOpensTheStoreAndBackReturnsHome() {
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		settings.findViewById(R.id.RateUs).performClick();
+		Intent rate = shadowOf(settings).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, rate.getAction());
+		assertEquals("market://details?id=com.veltezo.friendscanner", rate.getDataString());
+		settings.findViewById(R.id.IvBack).performClick();
+		assertStarted(HomeActivity.class, settings);
+		assertTrue(settings.isFinishing());
+	}
+
+	@Test
+	public void instructionsBackReturnsHome() {
+		InstructionsActivity instructions = Robolectric.buildActivity(InstructionsActivity.class).setup().get();
+		instructions.findViewById(R.id.IvBack).performClick();
+		assertStarted(HomeActivity.class, instructions);
+		assertTrue(instructions.isFinishing());
+	}
+}
