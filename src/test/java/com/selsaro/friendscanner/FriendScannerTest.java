@@ -76,11 +76,16 @@ public class FriendScannerTest {
 		activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
 	}
 
-	/** Presses the thumbs in the given order and lets the once-a-second poll and the scan run. */
-	private static void press(MainActivity scan, int first, int second) throws InterruptedException {
+	/** Presses the thumbs in the given order and waits for the once-a-second poll to be queued. */
+	private static void hold(MainActivity scan, int first, int second) throws InterruptedException {
 		touch(scan, first, MotionEvent.ACTION_DOWN);
 		touch(scan, second, MotionEvent.ACTION_DOWN);
 		Thread.sleep(1100);
+	}
+
+	/** Holds the thumbs and lets the poll and the whole scan run. */
+	private static void press(MainActivity scan, int first, int second) throws InterruptedException {
+		hold(scan, first, second);
 		shadowOf(getMainLooper()).idle();
 	}
 
@@ -122,9 +127,7 @@ public class FriendScannerTest {
 	@Test
 	public void liftingAThumbDuringTheScanShowsTheErrorDialog() throws Exception {
 		MainActivity scan = startScan();
-		touch(scan, R.id.Ivf2, MotionEvent.ACTION_DOWN);
-		touch(scan, R.id.Ivf1, MotionEvent.ACTION_DOWN);
-		Thread.sleep(1100);
+		hold(scan, R.id.Ivf2, R.id.Ivf1);
 		View upper = scan.findViewById(R.id.upperView);
 		for (int i = 0; i < 100 && (upper.getAnimation() == null || !upper.getAnimation().hasStarted()); i++) {
 			shadowOf(getMainLooper()).runOneTask();
