@@ -23,9 +23,9 @@ public class FriendsActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_friends);
 		final LinearLayout LL = (LinearLayout)findViewById(R.id.FriendsCategory);
-		// Static value from MainActivity; it is set just before this activity is started, so it is
-		// non-null on that path.
-		FC = MainActivity.friendCat;
+		// MainActivity puts the category in the intent, which the system keeps when it recreates
+		// this screen after a process restart.
+		FC = getIntent().getStringExtra("friendCat");
 		IvBack = (ImageView)findViewById(R.id.IvBack);
 		IvBack.setOnClickListener(new View.OnClickListener(){
 

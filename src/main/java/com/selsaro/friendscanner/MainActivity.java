@@ -126,6 +126,7 @@ public class MainActivity extends Activity {
 									// Cleared so a new scan needs both fingers pressed again.
 									f1 = f2 = false;
 									Intent i = new Intent(MainActivity.this,FriendsActivity.class);
+									i.putExtra("friendCat", friendCat);
 									startActivity(i);
 									}
 									else{
@@ -228,6 +229,11 @@ public class MainActivity extends Activity {
 			mp.release();
 		}
 		
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myTimer.cancel();
 	}
 
 }

@@ -81,7 +81,13 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
 				IvSoundOn.setImageResource(R.drawable.on_pressed);
 				IvSoundOff.setImageResource(R.drawable.off);
 				}
-			
+			break;
+		case R.id.IvOff:
+			IvSoundOn.setTag("of");
+			Sharedpref.SetSoundvalues("false");
+			IvSoundOn.setImageResource(R.drawable.on);
+			IvSoundOff.setImageResource(R.drawable.off_pressed);
+			break;
 		}
 			
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDrawable;
@@ -56,20 +59,24 @@ public class FriendScannerTest {
 				+ "com.veltezo.friendscanner/" + R.raw.scanner1), new ShadowMediaPlayer.MediaInfo(60000, 0));
 	}
 
-	/** MainActivity never cancels its poll; stop it so that it can't reach the next test. */
-	@After
-	public void stopPolls() throws Exception {
+	private static Timer pollOf(MainActivity scan) throws Exception {
 		Field timer = MainActivity.class.getDeclaredField("myTimer");
 		timer.setAccessible(true);
+		return (Timer) timer.get(scan);
+	}
+
+	/** Most tests don't destroy their scan screen; stop its poll so that it can't reach the next test. */
+	@After
+	public void stopPolls() throws Exception {
 		for (MainActivity scan : scans) {
-			((Timer) timer.get(scan)).cancel();
+			pollOf(scan).cancel();
 		}
 	}
 
-	private MainActivity startScan() {
-		MainActivity scan = Robolectric.buildActivity(MainActivity.class).setup().get();
-		scans.add(scan);
-		return scan;
+	private ActivityController<MainActivity> startScan() {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		scans.add(screen.get());
+		return screen;
 	}
 
 	private static void touch(Activity activity, int id, int action) {
@@ -89,9 +96,10 @@ public class FriendScannerTest {
 		shadowOf(getMainLooper()).idle();
 	}
 
-	private static void assertStarted(Class<?> screen, Activity from) {
+	private static Intent assertStarted(Class<?> screen, Activity from) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return next;
 	}
 
 	private static int resIdOf(Object drawable) {
@@ -115,18 +123,23 @@ public class FriendScannerTest {
 
 	@Test
 	public void holdingBothThumbsThroughTheScanShowsACategoryWithSound() throws Exception {
-		MainActivity scan = startScan();
+		MainActivity scan = startScan().get();
 		press(scan, R.id.Ivf2, R.id.Ivf1);
-		assertTrue(Arrays.asList(CATEGORIES).contains(MainActivity.friendCat));
-		assertStarted(FriendsActivity.class, scan);
+		int category = Arrays.asList(CATEGORIES).indexOf(MainActivity.friendCat);
+		assertTrue(category >= 0);
+		Intent result = assertStarted(FriendsActivity.class, scan);
 		assertTrue(scan.mp.isPlaying());
 		touch(scan, R.id.Ivf2, MotionEvent.ACTION_UP);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(scan.mp).getState());
+
+		MainActivity.friendCat = null; // as after the system restarts the process on the result screen
+		FriendsActivity restored = Robolectric.buildActivity(FriendsActivity.class, result).setup().get();
+		assertEquals(BACKGROUNDS[category], resIdOf(restored.findViewById(R.id.FriendsCategory).getBackground()));
 	}
 
 	@Test
 	public void liftingAThumbDuringTheScanShowsTheErrorDialog() throws Exception {
-		MainActivity scan = startScan();
+		MainActivity scan = startScan().get();
 		hold(scan, R.id.Ivf2, R.id.Ivf1);
 		View upper = scan.findViewById(R.id.upperView);
 		for (int i = 0; i < 100 && (upper.getAnimation() == null || !upper.getAnimation().hasStarted()); i++) {
@@ -144,20 +157,32 @@ public class FriendScannerTest {
 
 	@Test
 	public void thumb1PressedBeforeThumb2DoesNotScanAndBackReturnsHome() throws Exception {
-		MainActivity scan = startScan();
+		ActivityController<MainActivity> screen = startScan();
+		MainActivity scan = screen.get();
 		press(scan, R.id.Ivf1, R.id.Ivf2);
 		assertNull(MainActivity.friendCat);
 		assertNull(shadowOf(scan).getNextStartedActivity());
 		scan.findViewById(R.id.IvBack1).performClick();
 		assertStarted(HomeActivity.class, scan);
 		assertTrue(scan.isFinishing());
+		screen.pause().stop().destroy();
+		try {
+			pollOf(scan).schedule(new TimerTask() {
+				@Override
+				public void run() {
+				}
+			}, 0);
+			fail("the poll outlives its screen");
+		} catch (IllegalStateException cancelled) {
+		}
 	}
 
 	@Test
 	public void resultShowsTheChosenCategoryAndBackFinishes() {
 		for (int i = 0; i < CATEGORIES.length; i++) {
-			MainActivity.friendCat = CATEGORIES[i];
-			FriendsActivity result = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+			Intent shown = new Intent(RuntimeEnvironment.getApplication(), FriendsActivity.class)
+					.putExtra("friendCat", CATEGORIES[i]);
+			FriendsActivity result = Robolectric.buildActivity(FriendsActivity.class, shown).setup().get();
 			assertEquals(CATEGORIES[i], BACKGROUNDS[i],
 					resIdOf(result.findViewById(R.id.FriendsCategory).getBackground()));
 			result.findViewById(R.id.IvBack).performClick();
@@ -170,12 +195,13 @@ public class FriendScannerTest {
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		ImageView on = settings.findViewById(R.id.IvOn);
 		assertEquals(R.drawable.on_pressed, resIdOf(on.getDrawable()));
-		on.performClick();
+		settings.findViewById(R.id.IvOff).performClick();
 		assertEquals("false", settings.getSharedPreferences("Main", Context.MODE_PRIVATE)
 				.getString("mainSound", null));
 		assertEquals(R.drawable.off_pressed, resIdOf(((ImageView) settings.findViewById(R.id.IvOff)).getDrawable()));
+		assertEquals(R.drawable.on, resIdOf(on.getDrawable()));
 
-		MainActivity scan = startScan();
+		MainActivity scan = startScan().get();
 		press(scan, R.id.Ivf2, R.id.Ivf1);
 		assertStarted(FriendsActivity.class, scan);
 		assertNull(scan.mp);
@@ -187,6 +213,9 @@ public class FriendScannerTest {
 		assertEquals("true", settings.getSharedPreferences("Main", Context.MODE_PRIVATE)
 				.getString("mainSound", null));
 		assertEquals(R.drawable.on_pressed, resIdOf(on.getDrawable()));
+		on.performClick();
+		assertEquals("false", settings.getSharedPreferences("Main", Context.MODE_PRIVATE)
+				.getString("mainSound", null));
 	}
 
 	@Test
