@@ -102,6 +102,10 @@ public class FriendScannerTest {
 		return next;
 	}
 
+	private static String storedSound(Context context) {
+		return context.getSharedPreferences("Main", Context.MODE_PRIVATE).getString("mainSound", null);
+	}
+
 	private static int resIdOf(Object drawable) {
 		return ((ShadowDrawable) Shadow.extract(drawable)).getCreatedFromResId();
 	}
@@ -196,8 +200,7 @@ public class FriendScannerTest {
 		ImageView on = settings.findViewById(R.id.IvOn);
 		assertEquals(R.drawable.on_pressed, resIdOf(on.getDrawable()));
 		settings.findViewById(R.id.IvOff).performClick();
-		assertEquals("false", settings.getSharedPreferences("Main", Context.MODE_PRIVATE)
-				.getString("mainSound", null));
+		assertEquals("false", storedSound(settings));
 		assertEquals(R.drawable.off_pressed, resIdOf(((ImageView) settings.findViewById(R.id.IvOff)).getDrawable()));
 		assertEquals(R.drawable.on, resIdOf(on.getDrawable()));
 
@@ -210,12 +213,10 @@ public class FriendScannerTest {
 		on = settings.findViewById(R.id.IvOn);
 		assertEquals(R.drawable.on, resIdOf(on.getDrawable()));
 		on.performClick();
-		assertEquals("true", settings.getSharedPreferences("Main", Context.MODE_PRIVATE)
-				.getString("mainSound", null));
+		assertEquals("true", storedSound(settings));
 		assertEquals(R.drawable.on_pressed, resIdOf(on.getDrawable()));
 		on.performClick();
-		assertEquals("false", settings.getSharedPreferences("Main", Context.MODE_PRIVATE)
-				.getString("mainSound", null));
+		assertEquals("false", storedSound(settings));
 	}
 
 	@Test
