@@ -22,11 +22,11 @@ public class FriendsActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_friends);
-		final LinearLayout LL = (LinearLayout)findViewById(R.id.FriendsCategory);
+		final LinearLayout LL = findViewById(R.id.FriendsCategory);
 		// MainActivity puts the category in the intent, which the system keeps when it recreates
 		// this screen after a process restart.
 		FC = getIntent().getStringExtra("friendCat");
-		IvBack = (ImageView)findViewById(R.id.IvBack);
+		IvBack = findViewById(R.id.IvBack);
 		IvBack.setOnClickListener(new View.OnClickListener(){
 
 			@Override

@@ -18,13 +18,13 @@ public class HomeActivity extends Activity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
-		IvScan = (ImageView)findViewById(R.id.IvScan);
+		IvScan = findViewById(R.id.IvScan);
 		IvScan.setOnClickListener(this);
-		IvSettings = (ImageView)findViewById(R.id.IvSettings);
+		IvSettings = findViewById(R.id.IvSettings);
 		IvSettings.setOnClickListener(this);
-		IvInstructions = (ImageView)findViewById(R.id.IvInstrucions);
+		IvInstructions = findViewById(R.id.IvInstrucions);
 		IvInstructions.setOnClickListener(this);
-		IvExit = (ImageView)findViewById(R.id.IvExit);
+		IvExit = findViewById(R.id.IvExit);
 		IvExit.setOnClickListener(this);
 	}
 

@@ -15,7 +15,7 @@ public class InstructionsActivity extends Activity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_instructions);
-		IvBack = (ImageView)findViewById(R.id.IvBack);
+		IvBack = findViewById(R.id.IvBack);
 		IvBack.setOnClickListener(this);
 	}
 

@@ -49,8 +49,8 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		Ivf1 = (ImageView) findViewById(R.id.Ivf1);
-		IvBack1 = (ImageView) findViewById(R.id.IvBack1);
+		Ivf1 = findViewById(R.id.Ivf1);
+		IvBack1 = findViewById(R.id.IvBack1);
 		IvBack1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
 		final Dialog alertDialog = new Dialog(MainActivity.this);
 		// Sets up the static preferences that GetSoundvalues reads when the animation starts.
 		Sharedpref.getInstance(getApplicationContext(), "Main",Activity.MODE_PRIVATE);
-		AdView ad = (AdView) findViewById(R.id.adView);
+		AdView ad = findViewById(R.id.adView);
         ad.loadAd(new AdRequest());
 		alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -135,7 +135,7 @@ public class MainActivity extends Activity {
 										
 									alertDialog.getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
 									alertDialog.show();
-											ImageView IvOk = (ImageView)alertDialog.findViewById(R.id.IvOk);
+											ImageView IvOk = alertDialog.findViewById(R.id.IvOk);
 											IvOk.setOnClickListener(new View.OnClickListener(){
 
 												@Override
@@ -186,7 +186,7 @@ public class MainActivity extends Activity {
 				return true;
 			}
 		});
-		Ivf2 = (ImageView) findViewById(R.id.Ivf2);
+		Ivf2 = findViewById(R.id.Ivf2);
 		Ivf2.setOnTouchListener(new View.OnTouchListener() {
 
 			@SuppressWarnings("deprecation")

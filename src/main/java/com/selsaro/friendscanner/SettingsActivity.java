@@ -20,8 +20,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
-		IvSoundOn = (ImageView)findViewById(R.id.IvOn);
-		IvSoundOff = (ImageView)findViewById(R.id.IvOff);
+		IvSoundOn = findViewById(R.id.IvOn);
+		IvSoundOff = findViewById(R.id.IvOff);
 		Sharedpref.getInstance(getApplicationContext(), "Main",Activity.MODE_PRIVATE);
 		// The tags track which image shows as pressed. IvSoundOn tagged "on" means sound is
 		// enabled.
@@ -39,8 +39,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
 			IvSoundOff.setTag("on");
 			isSound = "false";
 		}
-		IvBack = (ImageView)findViewById(R.id.IvBack);
-		IvBack.setOnClickListener(this);IvRate = (ImageView)findViewById(R.id.RateUs);
+		IvBack = findViewById(R.id.IvBack);
+		IvBack.setOnClickListener(this);IvRate = findViewById(R.id.RateUs);
 		IvRate.setOnClickListener(this);
 		IvSoundOn.setOnClickListener(this);
 		IvSoundOff.setOnClickListener(this);
