@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -117,12 +116,9 @@ public class MainActivity extends Activity {
 									// Lifting either finger clears both, so the animation ending
 									// shows the error dialog instead.
 									if(both){
-									Resources res = getResources();
-									String[] strarray;
-									strarray = res.getStringArray(R.array.FriendCategory);
+									String[] strarray = getResources().getStringArray(R.array.FriendCategory);
 									int rndArrayIndex = new Random().nextInt(strarray.length);
-									String randomStr = strarray[rndArrayIndex];
-									friendCat = randomStr;
+									friendCat = strarray[rndArrayIndex];
 									// Cleared so a new scan needs both fingers pressed again.
 									f1 = f2 = false;
 									Intent i = new Intent(MainActivity.this,FriendsActivity.class);
@@ -169,8 +165,7 @@ public class MainActivity extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 
-				int eventaction = event.getAction();
-				switch (eventaction) {
+				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					// f1 registers only while Ivf2 is held, so Ivf2 must go down first.
 					if (f2)
@@ -193,8 +188,7 @@ public class MainActivity extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 
-				int eventaction = event.getAction();
-				switch (eventaction) {
+				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 
 					f2 = true;
